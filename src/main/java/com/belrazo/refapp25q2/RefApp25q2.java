@@ -72,6 +72,7 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
         // The session file holds the last shown 0-based index, written by the navigation methods.
         indx = getData(SESSION_FILE);
         int num = getNum(indx);
+        hiddenLabel.setText(num+"");
 
         firstData.setText(dataArr[num][0].replace(";","\n"));
         
@@ -127,9 +128,9 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
             throw new RuntimeException(e);
         }
         
-        hiddenLabel.setText("1");
+        hiddenLabel.setText("0");
         gotoData.setText("1");
-        saveData(SESSION_FILE, "1");
+        saveData(SESSION_FILE, "0");
         loadThisPage();
     }
 
@@ -143,9 +144,10 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
         if ( (num < 1) || (num > dataArr.length)) {
         	num = 1;
         }
-        hiddenLabel.setText(num+"");
         gotoData.setText(num+"");
         num--;
+        hiddenLabel.setText(num+"");
+        saveData(SESSION_FILE, num+"");
         ansRadio = (RadioGroup)findViewById(R.id.AnsRadio);
         int ansId = ansRadio.getCheckedRadioButtonId();
         
@@ -337,16 +339,12 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
 
     
     /**
-     * Rewrites the whole file with the old text plus one new line. If the read fails, the error
-     * text becomes part of the content.
+     * Adds one line at the end of the file, which is made if it does not exist yet.
      */
     public void appendData(String fileName, String data) {
-        String Text;
         try {
-            Text = getData(fileName);
-            Text += data + "\n";
-            FileOutputStream fOut = openFileOutput(fileName,MODE_PRIVATE);
-            fOut.write(Text.getBytes());
+            FileOutputStream fOut = openFileOutput(fileName,MODE_APPEND);
+            fOut.write((data + "\n").getBytes());
             fOut.close();
         }
         catch(Exception e)
