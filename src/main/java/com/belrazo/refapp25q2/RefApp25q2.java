@@ -116,14 +116,15 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
 
     
     /**
-     * Rebuilds dataArr from only the matching lines, so indexes saved before the search now point
-     * into the filtered set.
+     * Rebuilds dataArr from only the matching lines, or from all lines when none match, so indexes
+     * saved before the search now point into the new set.
      */
     public void searchData() {
         String searchS = searchData.getText().toString();
     
         try {
             loadWords(searchS);
+            if (dataArr.length == 0) loadWords("");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -297,11 +298,12 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
 
             while ((line = in.readLine()) != null) {
                 
-                // Lines starting with '#' set the title instead of adding a card
+                // Lines starting with '#' set the title instead of adding a card, and lines without
+                // a '~' (a blank line, say) are no card and are skipped
                 if(line.startsWith("#")){
                     // Every '#' is removed, not only the leading one.
                     topLabel = line.replace("#","");
-                } else {
+                } else if (line.indexOf("~") != -1) {
                     // An empty filter keeps every line. Otherwise the match is a case-insensitive
                     // substring test.
                     if ( !filter.equals("") ) {
@@ -321,8 +323,7 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
             Object[] st = lstWords.toArray();
 
             for (int i = 0; i < st.length; i++) {
-                       // Fields are split on '~'. Only the first two are used, and a line with
-                       // fewer than two leaves both cells null.
+                       // Fields are split on '~'. Only the first two are used.
                        String[] la = TextUtils.split((String) st[i], "~");
                        if (la.length >= 2) { 
                            // For example, the third of ten kept lines gets " 3 of 10 .  " in front

@@ -106,6 +106,9 @@ public class RefApp25q2Test {
         assertEquals(" 2 of 3 .  What does status 500 mean?", text(R.id.FirstData));
         enter(R.id.SearchText, "CREATED", R.id.SearchButton);
         assertEquals(" 1 of 1 .  What does status 201 mean?", text(R.id.FirstData));
+        enter(R.id.SearchText, "teapot", R.id.SearchButton);
+        assertEquals(" 1 of 6 .  What does status 200 mean?", text(R.id.FirstData));
+        click(R.id.NextButton, 1);
         enter(R.id.SearchText, "", R.id.SearchButton);
         assertEquals(" 1 of 6 .  What does status 200 mean?", text(R.id.FirstData));
     }
