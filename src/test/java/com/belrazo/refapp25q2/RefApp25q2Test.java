@@ -85,6 +85,9 @@ public class RefApp25q2Test {
     @Test
     public void goToShowsThatCardAndFallsBackToFirst() throws Exception {
         launch();
+        enter(R.id.GoToText, "6", R.id.GoToButton);
+        click(R.id.NextButton, 1);
+        assertEquals(" 1 of 6 .  What does status 200 mean?", text(R.id.FirstData));
         enter(R.id.GoToText, "4", R.id.GoToButton);
         controller.pause().resume();
         assertEquals(" 4 of 6 .  What does status 404 mean?", text(R.id.FirstData));
