@@ -140,8 +140,8 @@ public class RefApp25q2 extends Activity implements RadioGroup.OnCheckedChangeLi
      * is turned 0-based before the row lookup.
      */
     public void goToScreen() {
-    	String letterS = gotoData.getText().toString().toUpperCase();
-        int num = getNum(letterS);
+    	String numS = gotoData.getText().toString().toUpperCase();
+        int num = getNum(numS);
         if ( (num < 1) || (num > dataArr.length)) {
         	num = 1;
         }
